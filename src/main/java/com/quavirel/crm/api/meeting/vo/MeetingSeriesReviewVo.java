@@ -1,0 +1,15 @@
+package com.quavirel.crm.api.meeting.vo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class MeetingSeriesReviewVo implements Serializable {
+
+    private Long id;
+
+    private Long seriesId;
+
+    private String name;
+}
