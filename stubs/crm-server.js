@@ -9,8 +9,8 @@ const match = (rows, q) => rows.filter(r => Object.entries(q).every(([k, v]) =>
 const first = (rows, q) => match(rows, q)[0];
 const add = (rows, row) => (rows.push({...row, id: nextId++}), nextId - 1);
 const edit = (rows, body) => {
-    const row = first(rows, {id: body.id});
-    if (body.id == null || !row) throw new Error('unknown id ' + body.id);
+    const row = body.id != null && first(rows, {id: body.id});
+    if (!row) throw new Error('unknown id ' + body.id);
     Object.entries(body).forEach(([k, v]) => v != null && (row[k] = v));
     return true;
 };
@@ -31,20 +31,19 @@ const routes = [
     ['GET', '/meeting/banner/list', list(db.banners)],
     ['POST', '/meeting/web/page', (q, b) => {
         const rows = match(db.meetings, b), size = Number(q.pageSize) || 10, num = Number(q.pageNum) || 1;
-        return {page: true, rows: rows.slice((num - 1) * size, num * size), total: rows.length};
+        return {rows: rows.slice((num - 1) * size, num * size), total: rows.length};
     }],
     ['GET', '/meeting/list', list(db.meetings)],
     ['GET', '/meeting/web/:id', byId(db.meetings)],
     ['POST', '/meeting/enroll', (q, b) => add(db.enrolls, {...b, payStatus: 0, signStatus: 0})],
     ['GET', '/meeting/enroll/web/query', q => first(db.enrolls, q)],
-    ['PUT', '/meeting/enroll/payment', (q, {meetingEnrollId, amount, payStatus, payTime, outTradeNo}) =>
-        edit(db.enrolls, {id: meetingEnrollId, amount, payStatus, payTime, outTradeNo})],
+    ['PUT', '/meeting/enroll/payment', (q, {meetingEnrollId, ...paid}) => edit(db.enrolls, {...paid, id: meetingEnrollId})],
     ['GET', '/meeting/charge/mode/list', list(db.chargeModes)],
     ['GET', '/meeting/charge/mode/:id', byId(db.chargeModes)],
     ['GET', '/meeting/enroll/web/list', list(db.enrolls)],
     ['GET', '/meeting/enroll/:id', byId(db.enrolls)],
     ['GET', '/meeting/invitation/:id', (q, b, id) => first(db.invitations, {meetingId: id})],
-    ['PUT', '/meeting/enroll/changeSignStatus', (q, b) => edit(db.enrolls, {id: b.id, signStatus: b.signStatus})],
+    ['PUT', '/meeting/enroll/changeSignStatus', (q, b) => edit(db.enrolls, b)],
     ['GET', '/system/region/tree-list', () => tree('0')],
     ['GET', '/system/region/queryByParentCode', list(db.regions)],
     ['POST', '/register', (q, b) => add(db.registers, b)],
@@ -55,7 +54,7 @@ const routes = [
     ['PUT', '/register/invite', (q, b) => {
         const row = first(db.registers, {mobile: b.mobile});
         if (row) row.registerGroupId = b.registerGroupId;
-        else add(db.registers, {name: b.name, mobile: b.mobile, registerGroupId: b.registerGroupId});
+        else add(db.registers, b);
         return true;
     }],
     ['POST', '/register/group', (q, b) => add(db.groups, b)],
@@ -70,9 +69,9 @@ const routes = [
         return true;
     }],
     ['DELETE', '/register/:id', (q, b, id) => {
-        const i = db.registers.findIndex(r => String(r.id) === id);
-        if (i < 0) throw new Error('unknown id ' + id);
-        return db.registers.splice(i, 1) && true;
+        const row = first(db.registers, {id});
+        if (!row) throw new Error('unknown id ' + id);
+        return db.registers.splice(db.registers.indexOf(row), 1) && true;
     }],
     ['GET', '/register/:id', byId(db.registers)],
 ];
@@ -87,7 +86,7 @@ http.createServer((req, res) => {
             if (method !== req.method || !m) continue;
             try {
                 const data = handle(Object.fromEntries(url.searchParams), text ? JSON.parse(text) : {}, m[1] && decodeURIComponent(m[1]));
-                answer = data && data.page ? {code: 200, msg: 'ok', rows: data.rows, total: data.total} : {code: 200, msg: 'ok', data: data ?? null};
+                answer = {code: 200, msg: 'ok', ...(path === '/meeting/web/page' ? data : {data: data ?? null})};
             } catch (e) {
                 answer = {code: 500, msg: e.message};
             }

@@ -9,7 +9,6 @@ import cn.hutool.http.Method;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +18,7 @@ import org.example.common.util.JsonUtils;
 import org.springframework.beans.factory.annotation.Value;
 
 /**
- * 远程 CRM 接口基类：发送请求到 crm.host，并解析 {code, msg, data} 响应
+ * 远程 CRM 接口基类：请求 crm.host，并解析 {code, msg, data} 响应
  */
 public abstract class AbstractCrmApiService {
 
@@ -27,27 +26,27 @@ public abstract class AbstractCrmApiService {
     private String crmHost;
 
     protected String executeGetRequest(String url) {
-        return executeGetRequest(url, Collections.emptyMap());
+        return executeGetRequest(url, Map.of());
     }
 
     protected String executeGetRequest(String url, Map<String, Object> params) {
-        return HttpUtil.createGet(buildUrl(url, params)).execute().body();
+        return execute(Method.GET, url, params, null);
     }
 
     protected String executePostRequest(String url, Object body) {
-        return executePostRequest(url, body, Collections.emptyMap());
+        return executePostRequest(url, body, Map.of());
     }
 
     protected String executePostRequest(String url, Object body, Map<String, Object> params) {
-        return executeBodyRequest(HttpUtil.createPost(buildUrl(url, params)), body);
+        return execute(Method.POST, url, params, body);
     }
 
     protected String executePutRequest(String url, Object body) {
-        return executeBodyRequest(HttpUtil.createRequest(Method.PUT, buildUrl(url, Collections.emptyMap())), body);
+        return execute(Method.PUT, url, Map.of(), body);
     }
 
     protected String executeDeleteRequest(String url) {
-        return HttpUtil.createRequest(Method.DELETE, buildUrl(url, Collections.emptyMap())).execute().body();
+        return execute(Method.DELETE, url, Map.of(), null);
     }
 
     protected <T> T parseObjectResponse(String response, Class<T> clazz) {
@@ -66,15 +65,15 @@ public abstract class AbstractCrmApiService {
         return page;
     }
 
-    private String buildUrl(String url, Map<String, Object> params) {
-        // 值为 null 的参数不发送
+    private String execute(Method method, String url, Map<String, Object> params, Object body) {
+        // 值为 null 的参数不发送，请求体为 JSON
         Map<String, Object> query = new LinkedHashMap<>(params);
         query.values().removeIf(Objects::isNull);
-        return HttpUtil.urlWithForm(crmHost + url, query, StandardCharsets.UTF_8, true);
-    }
-
-    private String executeBodyRequest(HttpRequest request, Object body) {
-        return request.body(JsonUtils.toJsonString(body), ContentType.JSON.getValue()).execute().body();
+        HttpRequest request = HttpUtil.createRequest(method, HttpUtil.urlWithForm(crmHost + url, query, StandardCharsets.UTF_8, true));
+        if (body != null) {
+            request.body(JsonUtils.toJsonString(body), ContentType.JSON.getValue());
+        }
+        return request.execute().body();
     }
 
     private Dict checkResponse(String response) {
