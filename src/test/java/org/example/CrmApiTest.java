@@ -9,7 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
+import java.util.Vector;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -34,7 +34,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 @AutoConfigureMockMvc
 class CrmApiTest {
 
-    static final List<String> requests = new ArrayList<>();
+    static final List<String> requests = new Vector<>();
     static String answer;
 
     @DynamicPropertySource
