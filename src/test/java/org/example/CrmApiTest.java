@@ -9,8 +9,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.util.Vector;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.Supplier;
 
 import lombok.SneakyThrows;
