@@ -8,9 +8,13 @@ const match = (rows, q) => rows.filter(r => Object.entries(q).every(([k, v]) =>
     k === 'pageNum' || k === 'pageSize' || v == null || String(r[k]) === String(v)));
 const first = (rows, q) => match(rows, q)[0];
 const add = (rows, row) => (rows.push({...row, id: nextId++}), nextId - 1);
+const existing = (rows, id) => {
+    const row = id != null && first(rows, {id});
+    if (!row) throw new Error('unknown id ' + id);
+    return row;
+};
 const edit = (rows, body) => {
-    const row = body.id != null && first(rows, {id: body.id});
-    if (!row) throw new Error('unknown id ' + body.id);
+    const row = existing(rows, body.id);
     Object.entries(body).forEach(([k, v]) => v != null && (row[k] = v));
     return true;
 };
@@ -68,11 +72,7 @@ const routes = [
         coupon.registerId = b.registerId;
         return true;
     }],
-    ['DELETE', '/register/:id', (q, b, id) => {
-        const row = first(db.registers, {id});
-        if (!row) throw new Error('unknown id ' + id);
-        return db.registers.splice(db.registers.indexOf(row), 1) && true;
-    }],
+    ['DELETE', '/register/:id', (q, b, id) => db.registers.splice(db.registers.indexOf(existing(db.registers, id)), 1) && true],
     ['GET', '/register/:id', byId(db.registers)],
 ];
 
