@@ -24,8 +24,8 @@ public class CrmRegionApiServiceImpl extends AbstractCrmApiService implements Cr
     @Override
     public List<SysRegionVo> queryTreeList() {
         String url = "/system/region/tree-list";
-        String resulJsonString = this.executeGetRequest(url);
-        return this.parseListResponse(resulJsonString, SysRegionVo.class);
+        String resultJsonString = this.executeGetRequest(url);
+        return this.parseListResponse(resultJsonString, SysRegionVo.class);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CrmRegionApiServiceImpl extends AbstractCrmApiService implements Cr
         String url = "/system/region/queryByParentCode";
         // parentCode is not checked here, so a null or blank value is handed to the request helper
         // unchanged.
-        String resulJsonString = this.executeGetRequest(url, Dict.create().set("parentCode", parentCode));
-        return this.parseListResponse(resulJsonString, SysRegionVo.class);
+        String resultJsonString = this.executeGetRequest(url, Dict.create().set("parentCode", parentCode));
+        return this.parseListResponse(resultJsonString, SysRegionVo.class);
     }
 }
